@@ -116,14 +116,7 @@ fun HorizontalBasicBar(
                         else
                             RoundedCornerShape(0.dp)
 
-                        ItemComposable(basicItem = bottomBarItems[index], itemShape = shapeData, config = basicBarConfig.itemConfig, isHoverable = basicBarConfig.isHoverable, setIsHovered = { hovered ->
-                            isHovered.value = hovered
-                        }, onHover = {
-                            hoverSelectedIndex.value = index
-                        }, onClick = {
-                            selectedIndex.value = index
-                            onIconClick(bottomBarItems[index].bottomBarItem)
-                        })
+                        HorizontalItemContent(bottomBarItems, this@Box, basicBarConfig, isHovered, hoverSelectedIndex, selectedIndex, onIconClick)(this, index)
                         Spacer(modifier = Modifier.width(basicBarConfig.spaceBetweenItems))
                     }
                 }

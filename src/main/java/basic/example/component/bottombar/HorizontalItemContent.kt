@@ -20,7 +20,7 @@ import basic.example.component.data.BasicBarConfig
 import basic.example.component.data.BasicItem
 import org.example.core.bottombar.data.BottomBarItem
 
-private class HorizontalItemContent(
+internal class HorizontalItemContent(
     private val items: List<BottomBarItem>,
     private val boxScope: BoxScope,
     private val basicBarConfig: BasicBarConfig,
@@ -56,7 +56,7 @@ private class HorizontalItemContent(
                 BasicBarIconComposable(
                     basicBarConfig.globalBasicIconConfig, item,
                     modifier = Modifier.align(Alignment.Center).size(item.size),
-                    isSelected = selectedIndex.value == index
+                    isSelectedIndex = selectedIndex.value == index
                 )
             }
         }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Callable hover handler for one bar item; it is kept in remember so the same instance is reused
  * across recompositions.
  */
-private class HoverStateUpdater(
+internal class HoverStateUpdater(
     private val isHovered: MutableState<Boolean>,
     private val hoverSelectedIndex: MutableState<Int>,
     private val index: Int,

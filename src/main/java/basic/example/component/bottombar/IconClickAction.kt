@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import basic.example.component.data.BasicItem
 import org.example.core.bottombar.data.BottomBarItem
 
-private class IconClickAction(
+internal class IconClickAction(
     private val selectedIndex: MutableState<Int>,
     private val index: Int,
     private val onIconClick: (BottomBarItem) -> Unit,

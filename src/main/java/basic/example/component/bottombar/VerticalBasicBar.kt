@@ -68,7 +68,7 @@ fun VerticalBasicBar(
                 HoverDescriptionTextComposable(
                     spaceBetween = spaceBetween.value,
                     isHovered = isHovered,
-                    hoverSelectedIndex = hoverSelectedIndex,
+                    selectedIndex = hoverSelectedIndex,
                     bottomBarItems = bottomBarItems,
                     basicBarConfig = basicBarConfig
                 )
@@ -138,7 +138,7 @@ fun VerticalBasicBar(
 
                 //SelectedIndicator
                 bottomBarIndicatorComposable(
-                    selectedIndicatorConfig = basicBarConfig.selectedIndicatorConfig,
+                    config = basicBarConfig.selectedIndicatorConfig,
                     animatedOffset = animatedOffset,
                     spaceBetween = spaceBetween.value,
                     selectedIndex = selectedIndex,
@@ -163,31 +163,7 @@ fun VerticalBasicBar(
                         Box(Modifier.align(Alignment.Center)) {
                             // The selected index is set before the caller's callback runs, so the
                             // callback already sees the new selection.
-                            BasicItemComposable(
-                                size = basicBarConfig.itemSize,
-                                icon = bottomBarItem.icon,
-                                boxBackgroundColor = basicBarConfig.backgroundColor,
-                                resizeEffectEnabled = basicBarConfig.basicBarItemConfig.resizeEffectEnabled,
-                                resizedSize = basicBarConfig.basicBarItemConfig.scaledSize,
-                                isHorizontal = false,
-                                description = bottomBarItem.description,
-                                hoverIndex = iconIndex,
-                                hoveredState = isHovered,
-                                hoverSelectedIndex = hoverSelectedIndex,
-                                pressIconScaleEnabled = basicBarConfig.basicBarItemConfig.pressIconScaleEnabled,
-                                rippleSize = basicBarConfig.basicBarItemConfig.rippleSize,
-                                tooltipText = basicBarConfig.basicBarItemConfig.notificationText,
-                                hoverEffectEnabled = basicBarConfig.basicBarItemConfig.hoverEffectEnabled,
-                                hoverShape = basicBarConfig.basicBarItemConfig.hoverShape,
-                                hoverColor = basicBarConfig.basicBarItemConfig.hoverColor,
-                                pressedItemBackgroundColor = basicBarConfig.basicBarItemConfig.pressedItemBackgroundColor,
-                                itemShape = basicBarConfig.basicBarItemConfig.itemShape,
-                                showTooltip = basicBarConfig.basicBarItemConfig.showTooltip,
-                                onIconClick = {
-                                    selectedIndex.value = iconIndex
-                                    onIconClick(it)
-                                }
-                            )
+                            VerticalBasicBarItemContent(bottomBarItems, this@Box, basicBarConfig, isHovered, hoverSelectedIndex, selectedIndex, onIconClick)(this@itemsIndexed, iconIndex)
                         }
                     }
                 }
@@ -238,7 +214,7 @@ fun VerticalBasicBar(
                 HoverDescriptionTextComposable(
                     spaceBetween = spaceBetween.value,
                     isHovered = isHovered,
-                    hoverSelectedIndex = hoverSelectedIndex,
+                    selectedIndex = hoverSelectedIndex,
                     bottomBarItems = bottomBarItems,
                     basicBarConfig = basicBarConfig
                 )

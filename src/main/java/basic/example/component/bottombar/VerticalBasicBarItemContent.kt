@@ -28,7 +28,7 @@ class VerticalBasicBarItemContent(private val items:List<BasicItem>,
                                   private val isHovered:MutableState<Boolean>,
                                   private val hoverSelectedIndex:MutableState<Int>,
                                   private val selectedIndex:MutableState<Int>,
-                                  private val onIconClick:(BottomBarItem)-> Unit) : @Composable LazyItemScope.(Int) -> Unit{
+                                  private val onIconClick:(BottomBarItem)-> Unit) : @Composable (LazyItemScope, Int) -> Unit{
     @Composable
     override fun invoke(lazyItemScope:LazyItemScope,index:Int){
         val item = items[index]

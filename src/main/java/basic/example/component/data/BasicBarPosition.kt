@@ -1,0 +1,8 @@
+package basic.example.component.data
+
+enum class BasicBarPosition {
+    HORIZONTAL_TOP,
+    HORIZONTAL_BOTTOM,
+    VERTICAL_LEFT,
+    VERTICAL_RIGHT
+}

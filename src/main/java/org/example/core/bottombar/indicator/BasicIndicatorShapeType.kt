@@ -1,0 +1,8 @@
+package org.example.core.bottombar.indicator
+
+enum class BasicIndicatorShapeType {
+    Square,
+    Line,
+    Circle,
+    Dot
+}
