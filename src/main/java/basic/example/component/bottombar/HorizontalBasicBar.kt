@@ -54,9 +54,10 @@ fun HorizontalBasicBar(
 ) {
     Column(modifier = parentModifier.fillMaxWidth().padding(horizontal = 10.dp)) {
         // The hover description goes above a bottom bar and below a top bar, keeping it on the
-        // side away from the screen edge.
+        // side away from the screen edge. Its box spans the centred item area, so the label's
+        // offset counts from the first item.
         if (basicBarConfig.basicBarPosition == BasicBarPosition.HORIZONTAL_BOTTOM) {
-            Box(modifier = Modifier.padding(5.dp), ) {
+            Box(modifier = Modifier.align(Alignment.CenterHorizontally).padding(5.dp).width(parentWidth.value)) {
                 HoverDescriptionTextComposable(
                     spaceBetween.value, hoverSelectedIndex, bottomBarItems, isHovered, basicBarConfig
                 )
@@ -143,7 +144,7 @@ fun HorizontalBasicBar(
             }
         }
         if (basicBarConfig.basicBarPosition == BasicBarPosition.HORIZONTAL_TOP) {
-            Box(modifier = Modifier.padding(5.dp), ) {
+            Box(modifier = Modifier.align(Alignment.CenterHorizontally).padding(5.dp).width(parentWidth.value)) {
                 HoverDescriptionTextComposable(
                     spaceBetween.value, hoverSelectedIndex, bottomBarItems, isHovered, basicBarConfig
                 )

@@ -62,9 +62,10 @@ fun VerticalBasicBar(
     ) {
 
         // For a bar on the right edge, the hover text comes first in the Row, so it appears to the
-        // bar's left.
+        // bar's left. Its box spans the centred item area, so the label's offset counts from the
+        // first item.
         if (basicBarConfig.basicBarPosition == BasicBarPosition.VERTICAL_RIGHT) {
-            Box(modifier = Modifier.padding(5.dp)) {
+            Box(modifier = Modifier.align(Alignment.CenterVertically).padding(5.dp).height(parentHeight.value)) {
                 HoverDescriptionTextComposable(
                     spaceBetween = spaceBetween.value,
                     isHovered = isHovered,
@@ -210,7 +211,7 @@ fun VerticalBasicBar(
         // For a bar on the left edge, the hover text comes after the bar, so it appears to its
         // right.
         if (basicBarConfig.basicBarPosition == BasicBarPosition.VERTICAL_LEFT) {
-            Box(modifier = Modifier.padding(5.dp)) {
+            Box(modifier = Modifier.align(Alignment.CenterVertically).padding(5.dp).height(parentHeight.value)) {
                 HoverDescriptionTextComposable(
                     spaceBetween = spaceBetween.value,
                     isHovered = isHovered,
