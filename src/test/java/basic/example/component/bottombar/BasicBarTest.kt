@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.PixelMap
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.toPixelMap
 import androidx.compose.ui.test.captureToImage
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -232,7 +232,7 @@ class BasicBarTest {
         assertCentred()
         val menuBox = itemBox("Menu")
         assertTrue(menuBox.right <= itemBox("Home").left)
-        var pixels = image()
+        val pixels = image()
         assertColor(Color.White, pixels.at(menuBox.center.x, menuBox.top + 1))
         // Without an itemShape, 10dp rounded corners.
         assertFalse(near(Color.White, pixels.at(menuBox.left + 1, menuBox.top + 1)))
