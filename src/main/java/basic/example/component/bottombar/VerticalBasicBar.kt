@@ -122,7 +122,7 @@ fun VerticalBasicBar(
             // The width fits one item plus padding on both sides, e.g. 50dp + 2 * 8dp = 66dp.
             // Children stack in order, so the indicator is drawn beneath the icons.
             Box(
-                modifier = parentModifier
+                modifier = Modifier
                     .padding(basicBarConfig.basicBarPadding)
                     .width(basicBarConfig.itemSize + basicBarConfig.basicBarPadding * 2)
                     .background(basicBarConfig.backgroundColor, basicBarConfig.shape)

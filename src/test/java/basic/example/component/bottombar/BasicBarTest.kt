@@ -2,6 +2,7 @@ package basic.example.component.bottombar
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,6 +18,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performMouseInput
+import androidx.compose.ui.unit.dp
 import basic.example.component.data.AdditionalItem
 import basic.example.component.data.AdditionalItemIcon
 import basic.example.component.data.AdditionalItems
@@ -59,7 +61,7 @@ class BasicBarTest {
     private val clicked = mutableListOf<BottomBarItem>()
 
     /** Shows the bar of [barConfig] at the edge its position names, as a caller would. */
-    private fun show(barConfig: BasicBarConfig) {
+    private fun show(barConfig: BasicBarConfig, modifier: Modifier = Modifier) {
         config.value = barConfig
         rule.setContent {
             Box(Modifier.fillMaxSize()) {
@@ -70,7 +72,7 @@ class BasicBarTest {
                     BasicBarPosition.VERTICAL_RIGHT -> Alignment.CenterEnd
                 }
                 ExampleBar(
-                    Modifier.align(alignment), items, { clicked += it }, config.value,
+                    modifier.align(alignment), items, { clicked += it }, config.value,
                     selectedIndex, hoverSelectedIndex, isHovered
                 )
             }
@@ -146,7 +148,10 @@ class BasicBarTest {
 
     @Test
     fun verticalBarsSelectAndPutTheLabelBesideTheBar() {
-        show(BasicBarConfig(basicBarPosition = BasicBarPosition.VERTICAL_LEFT))
+        // The caller's modifier applies once, to the whole bar: 20dp, then the bar's 8dp padding and
+        // the 8dp around a 50dp item in its 66dp width.
+        show(BasicBarConfig(basicBarPosition = BasicBarPosition.VERTICAL_LEFT), Modifier.padding(start = 20.dp))
+        assertNear(px(36), itemBox("Home").left)
         rule.onNodeWithContentDescription("Search").performClick()
         rule.waitForIdle()
         assertEquals(1, selectedIndex.value)
