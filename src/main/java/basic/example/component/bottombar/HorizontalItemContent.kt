@@ -34,7 +34,6 @@ internal class HorizontalItemContent(
         // Throws ClassCastException if any entry in items is not a BasicItem.
         val item = items[index] as BasicItem
         with(boxScope) {
-            // ----  添加悬停逻辑 ----
             val onHover = remember(isHovered, hoverSelectedIndex, index) { HoverStateUpdater(isHovered,hoverSelectedIndex,index) }
             // indication = null turns off the default click ripple; the hover background is the
             // only visual feedback. That background shows only when this item is hovered and not
