@@ -21,7 +21,7 @@ import basic.example.component.data.BasicItem
 import org.example.core.bottombar.data.BottomBarItem
 
 internal class HorizontalItemContent(
-    private val items: List<BottomBarItem>,
+    private val items: List<BasicItem>,
     private val boxScope: BoxScope,
     private val basicBarConfig: BasicBarConfig,
     private val isHovered: MutableState<Boolean>,
@@ -31,8 +31,7 @@ internal class HorizontalItemContent(
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
-        // Throws ClassCastException if any entry in items is not a BasicItem.
-        val item = items[index] as BasicItem
+        val item = items[index]
         with(boxScope) {
             val onHover = remember(isHovered, hoverSelectedIndex, index) { HoverStateUpdater(isHovered,hoverSelectedIndex,index) }
             // indication = null turns off the default click ripple; the hover background is the
