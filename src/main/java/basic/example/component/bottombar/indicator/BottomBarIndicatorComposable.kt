@@ -104,21 +104,21 @@ fun bottomBarIndicatorComposable(
                 if (config.shapeType == BasicIndicatorShapeType.Dot) (itemSize / 2 - (config.thickness / 2)) else 0.dp
 
 
-            val isBottomLineOrDotModified =
+            val isBottomLineOrDot =
                 (config.shapeType == BasicIndicatorShapeType.Line || config.shapeType == BasicIndicatorShapeType.Dot)
                         && (config.positionType == PositionType.Bottom)
 
-            val offsetY = if (isBottomLineOrDotModified) {
-                val lineThicknessExtra =
+            val offsetY = if (isBottomLineOrDot) {
+                val dotExtraY =
                     if (config.shapeType == BasicIndicatorShapeType.Dot) config.thickness else 0.dp
                 // A bottom Line or Dot is pushed to size minus thickness, and a Dot rises one more
                 // thickness; for example, size 48.dp and thickness 4.dp give 44.dp for a Line and
                 // 40.dp for a Dot.
-                0.dp + (config.size - config.thickness) - lineThicknessExtra
+                config.size - config.thickness - dotExtraY
             } else {
                 // Other shapes are moved down by half the padding, which centres a
                 // size-minus-padding shape inside the size-tall slot.
-                0.dp + config.padding / 2
+                config.padding / 2
             }
 
             Box(
@@ -136,16 +136,16 @@ fun bottomBarIndicatorComposable(
         BasicBarPosition.VERTICAL_LEFT, BasicBarPosition.VERTICAL_RIGHT -> {
             val offsetY = animatedOffset.value + spaceBetween * (selectedIndex.value + 1)
 
-            val isBottomLineOrDotModified =
+            val isBottomLineOrDot =
                 (config.shapeType == BasicIndicatorShapeType.Line || config.shapeType == BasicIndicatorShapeType.Dot)
                         && (config.positionType == PositionType.Bottom)
 
-            val offsetX = if (isBottomLineOrDotModified) {
+            val offsetX = if (isBottomLineOrDot) {
                 // Vertical bars apply the bottom shift on x and, unlike horizontal bars, never add
                 // an extra Dot shift on either axis.
-                0.dp + (config.size - config.thickness)
+                config.size - config.thickness
             } else {
-                0.dp + (config.padding / 2)
+                config.padding / 2
             }
 
             Box(
