@@ -44,8 +44,8 @@ fun HoverDescriptionTextComposable(
 
     // The label's measured size is kept outside the hover check, so it survives hide and show;
     // before the first measurement it is 0.dp and the label briefly sits half its size off centre.
-    var parentWidth by remember { mutableStateOf(0.dp) }
-    var parentHeight by remember { mutableStateOf(0.dp) }
+    var labelWidth by remember { mutableStateOf(0.dp) }
+    var labelHeight by remember { mutableStateOf(0.dp) }
     val density = LocalDensity.current
 
     // The label is only composed while hovered, so nothing is measured or drawn otherwise.
@@ -55,8 +55,8 @@ fun HoverDescriptionTextComposable(
                 .height(30.dp)
                 .onGloballyPositioned(remember(density) {
                     { layoutCoordinates: LayoutCoordinates ->
-                        parentWidth = density.run { layoutCoordinates.size.width.toDp() }
-                        parentHeight = density.run { layoutCoordinates.size.height.toDp() }
+                        labelWidth = density.run { layoutCoordinates.size.width.toDp() }
+                        labelHeight = density.run { layoutCoordinates.size.height.toDp() }
 
                     }
                 })
@@ -67,14 +67,14 @@ fun HoverDescriptionTextComposable(
                             // Item i's centre is itemSize*i + spaceBetween*(i+1) + itemSize/2.
                             // With itemSize 48dp, spaceBetween 8dp, index 2 and width 60dp: 96 +
                             // 24 + 24 - 30 = 114dp.
-                            basicBarConfig.itemSize * selectedIndex.value.toFloat() + spaceBetween * (selectedIndex.value + 1).toFloat() + basicBarConfig.itemSize / 2 - parentWidth / 2
+                            basicBarConfig.itemSize * selectedIndex.value + spaceBetween * (selectedIndex.value + 1) + basicBarConfig.itemSize / 2 - labelWidth / 2
                         }
 
                         else -> 0.dp
                     },
                     y = when (basicBarConfig.basicBarPosition) {
                         BasicBarPosition.VERTICAL_LEFT, BasicBarPosition.VERTICAL_RIGHT -> {
-                            basicBarConfig.itemSize * selectedIndex.value.toFloat() + spaceBetween * (selectedIndex.value + 1).toFloat() + basicBarConfig.itemSize / 2 - parentHeight / 2
+                            basicBarConfig.itemSize * selectedIndex.value + spaceBetween * (selectedIndex.value + 1) + basicBarConfig.itemSize / 2 - labelHeight / 2
                         }
 
                         else -> 0.dp
